@@ -1,0 +1,318 @@
+package app.ui.carousel;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+import com.selraro.downloder.allvideodownloder.R;
+
+import d.k.p.h_2;
+import d.k.p.i0;
+import d.m.b.c_2;
+
+/**
+ * Expects exactly two children: child 0 is the top view and child 1 is the dragged panel. The
+ * panel moves only vertically between anchorY and collapsedOffset. The top view fades in and
+ * shrinks as the panel nears anchorY.
+ */
+public class SlidingPanel extends FrameLayout {
+
+    private static final int   SNAP_DISTANCE           = 120;
+    private static final int   SNAP_THRESHOLD          = 100;
+    private static final int   FLING_VELOCITY          = 800;
+    private static final float DEFAULT_SCALE_FACTOR    = .5f;
+    private static final float FULL_SCALE              = 1.0f;
+    private static final int   STATE_OPEN              = 1;
+    private static final int   STATE_CLOSED            = 2;
+    private final        c_2  dragHelper;
+    private final        h_2    gestureDetector;
+    private int         anchorX;
+    private int         anchorY;
+    private int         collapsedOffset;
+    private int         bottomPadding;
+    private int         initialState;
+    private int         topOffset;
+    private GotoDetailListener gotoDetailListener;
+    private int                touchSlop = 5;
+
+    /**
+     * Intercepts only when both dragHelper and the ScrollDetector-based detector agree, so plain
+     * taps still reach the panel's click listener. An exception counts as no intercept.
+     */
+    @Override public boolean onInterceptTouchEvent(MotionEvent ev) {
+        boolean isScrollGesture = gestureDetector.b(ev);
+        boolean shouldIntercept;
+        try {
+            shouldIntercept = dragHelper.U(ev);
+        } catch (Exception e) {
+            shouldIntercept = false;
+        }
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            // Release decisions use the state at finger-down, not the position at release.
+            initialState = getCurrentState();
+            dragHelper.L(ev);
+        }
+        return shouldIntercept && isScrollGesture;
+    }
+
+    public class DragCallback extends c_2.c_3 {
+
+        private DragCallback() {}
+
+        @Override public boolean m(View child, int pointerId) {
+            return child == dragView;
+        }
+
+        @Override public int a(View child, int left, int dx) {
+            // Returns the current left, so a drag never changes the horizontal position.
+            return child.getLeft();
+        }
+
+        // upward drags are damped more the higher the view already is
+        @Override public int b(View child, int top, int dy) {
+            int nt = child.getTop();
+            int d = top - nt;
+            int dd = 1;
+            if (top > child.getTop()) {
+                // Downward moves follow half the finger's delta.
+                return child.getTop() + d / 2;
+            }
+            if (child.getTop() > 360 * 1) {
+                dd = 2;
+            } else if (child.getTop() > 360 *2 / 3) {
+                dd = 4;
+            } else if (child.getTop() > 0) {
+                dd = 8;
+            } else if (child.getTop() > -120) {
+                dd = 16;
+            } else if (child.getTop() > -240) {
+                dd = 32;
+            } else if (child.getTop() > -360) {
+                dd = 48;
+            } else {
+                dd = 64;
+            }
+            // Integer division truncates, so with dd = 8 an upward delta of -7 moves nothing and
+            // -20 moves 2px.
+            return child.getTop() + d / dd;
+        }
+
+        @Override
+        public void k(View changedView, int left, int top, int dx, int dy) {
+
+            if (changedView != dragView) return;
+            updateTopView();
+        }
+
+        @Override public int e(View child) {
+            return 600;
+        }
+
+        @Override
+        public int d(View child) {
+            return 600;
+        }
+
+        @Override
+        public void l(View releasedChild, float valFl, float valFl2) {
+            int finalTop;
+            boolean settleToOpen;
+
+            if (initialState == STATE_OPEN) {
+                settleToOpen = !(anchorY - releasedChild.getTop() > SNAP_THRESHOLD || valFl2 < -FLING_VELOCITY);
+                finalTop = settleToOpen ? anchorY : collapsedOffset;
+            } else {
+                settleToOpen = releasedChild.getTop() - collapsedOffset > SNAP_THRESHOLD || valFl2 > FLING_VELOCITY;
+                finalTop = settleToOpen ? anchorY : collapsedOffset;
+
+                // A pull above collapsedOffset of more than touchSlop fires the detail callback.
+                // The panel then jumps back instead of settling.
+                if (!settleToOpen && collapsedOffset - releasedChild.getTop() > touchSlop) {
+                    notifyGotoDetail();
+                    animateSettle();
+                    return;
+                }
+
+            }
+
+
+            if (dragHelper.V(releasedChild, anchorX, finalTop)) {
+                i0.l1(SlidingPanel.this);
+            }
+        }
+
+
+    }
+
+    private void notifyGotoDetail() {
+        if(gotoDetailListener != null) {
+            gotoDetailListener.onGotoDetail();;
+        }
+    }
+
+    public SlidingPanel(Context context) {
+        this(context, null);
+    }
+
+    public SlidingPanel(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
+     * Closed only within touchSlop of collapsedOffset. Every other position counts as open.
+     */
+    private int getCurrentState() {
+        return (Math.abs(dragView.getTop() - collapsedOffset) <= touchSlop) ? STATE_CLOSED : STATE_OPEN;
+    }
+
+    private void animateSettle() {
+        // After 500 ms the panel jumps to collapsedOffset in one step, without animation.
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                dragView.offsetTopAndBottom(collapsedOffset - dragView.getTop());
+            }
+        },500);
+
+    }
+
+
+    public SlidingPanel(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MD, 0, 0);
+        bottomPadding = (int) a.getDimension(1, 0.0f);
+        topOffset = (int) a.getDimension(0, 0.0f);
+        a.recycle();
+
+        dragHelper = c_2.p(SlidingPanel.this, 10f, new DragCallback());
+        dragHelper.R(4);
+        gestureDetector = new h_2(context, new ScrollDetector());
+        gestureDetector.c(false);
+        // Replaces the fallback of 5 with the device's scaled slop.
+        touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+
+
+
+    }
+
+    private View topView;
+    private View dragView;
+
+    @Override public void onFinishInflate() {
+        super.onFinishInflate();
+
+        topView = this.getChildAt(0);
+        dragView = this.getChildAt(1);
+        dragView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getCurrentState()== STATE_OPEN) {
+                    if (dragHelper.V(dragView, anchorX, collapsedOffset)) {
+                        i0.l1(SlidingPanel.this);
+                    }
+                } else {
+                    notifyGotoDetail();
+                }
+            }
+        });
+    }
+
+    @Override public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+        // Example: padding 40, panel 200 high, top view 100 high gives 40 + 100 - 50 = 90, halved
+        // to 45, minus topOffset.
+        int topViewTopMargin = bottomPadding + dragView.getMeasuredHeight() / 2 - topView.getMeasuredHeight() / 2;
+        topViewTopMargin /= 2;
+        topViewTopMargin -= topOffset;
+
+        FrameLayout.LayoutParams lp = (LayoutParams) topView.getLayoutParams();
+        lp.setMargins(0, topViewTopMargin, 0, 0);
+        topView.setLayoutParams(lp);
+    }
+
+
+    @Override public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        // Skipping layout when nothing changed keeps FrameLayout from moving the panel back and
+        // undoing a drag offset. The anchors are read after super so they hold the laid-out
+        // position.
+        if (!changed) return;
+        super.onLayout(changed, left, top, right, bottom);
+
+        anchorX = (int) dragView.getX();
+        anchorY = (int) dragView.getY();
+        collapsedOffset = topView.getBottom() - bottomPadding - dragView.getMeasuredHeight();
+
+    }
+
+    @Override public void computeScroll() {
+        if (dragHelper.o(true)) {
+            i0.l1(this);
+        }
+
+    }
+
+    @Override public boolean onTouchEvent(MotionEvent event) {
+        try {
+            dragHelper.L(event);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Always returns true so this view keeps receiving the rest of the gesture. Exceptions are
+        // printed and ignored.
+        return true;
+    }
+
+    public void setGotoDetailListener(GotoDetailListener gotoDetailListener) {
+        this.gotoDetailListener = gotoDetailListener;
+    }
+
+    public class ScrollDetector extends GestureDetector.SimpleOnGestureListener {
+
+        @Override public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+            // True once a single scroll step moves more than touchSlop in X and Y combined.
+            return Math.abs(distanceY) + Math.abs(distanceX) > touchSlop;
+        }
+    }
+
+    /**
+     * Below anchorY the top view is hidden. Alpha rises 1% per px above anchorY and is full at
+     * 100px. Scale is linear: anchorY 600, collapsedOffset 200 and top 400 give factor 0.5 and
+     * scale 0.75. It is 1.0 at or beyond collapsedOffset.
+     */
+    private void updateTopView() {
+        if (dragView.getTop() > anchorY) {
+            topView.setAlpha(0f);
+            return;
+        }
+
+        float alpha = .01f * (anchorY - dragView.getTop());
+        if (alpha > 1) {
+            alpha = 1;
+        }
+        topView.setAlpha(alpha);
+
+        int difY = anchorY - collapsedOffset;
+        int curDif = dragView.getTop() - collapsedOffset;
+        float factor = curDif / (float) difY;
+        float scale = DEFAULT_SCALE_FACTOR + (FULL_SCALE - DEFAULT_SCALE_FACTOR) * (1f - factor);
+        if (curDif <= 0) {
+            scale = FULL_SCALE;
+        }
+        topView.setScaleX(scale);
+        topView.setScaleY(scale);
+    }
+
+
+    public interface GotoDetailListener {
+        void onGotoDetail();
+    }
+
+}
