@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import androidx.cardview.widget.CardView;
+import android.support.v7.widget.CardView;
 
 public class AspectCardView extends CardView {
     private float aspectRatio = 1.2f;

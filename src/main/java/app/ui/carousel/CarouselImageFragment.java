@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
+import android.support.v4.app.Fragment;
 
 import com.selraro.downloder.allvideodownloder.R;
 
-import d.b.k0;
+import android.support.annotation.Nullable;
 
 public class CarouselImageFragment extends Fragment {
 
@@ -25,9 +25,9 @@ public class CarouselImageFragment extends Fragment {
         this.imageResId = imageResId;
     }
 
-    @k0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @k0 ViewGroup container, @k0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent, so the container plays no part in the root element's layout
         // params.
         View view = inflater.inflate(R.layout.d1,

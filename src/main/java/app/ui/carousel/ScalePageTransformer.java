@@ -3,7 +3,7 @@ package app.ui.carousel;
 import android.content.Context;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 
 /**
  * Shrinks each page by how far its centre sits from the pager's centre and pulls it toward the

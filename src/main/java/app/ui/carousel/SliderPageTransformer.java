@@ -2,10 +2,10 @@ package app.ui.carousel;
 
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 
-import d.b.j0;
-import d.k.p.i0;
+import android.support.annotation.NonNull;
+import android.support.v4.view.ViewCompat;
 
 /**
  * Pages at or left of position 0 are shown as is. The next three stack behind, losing 0.14 scale
@@ -25,12 +25,12 @@ public class SliderPageTransformer implements ViewPager.PageTransformer {
     private ViewPager pager;
 
     @Override
-    public void transformPage(@j0 View view, float position) {
+    public void transformPage(@NonNull View view, float position) {
         if (pager == null) {
             pager = (ViewPager) view.getParent();
         }
 
-        i0.L1(view, -Math.abs(position));
+        ViewCompat.setTranslationZ(view, -Math.abs(position));
 
         float scale = -scaleStep * position + maxScale;
         float currentAlpha;

@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 
 import com.selraro.downloder.allvideodownloder.R;
 
-import d.k.p.h_2;
-import d.k.p.i0;
-import d.m.b.c_2;
+import android.support.v4.view.GestureDetectorCompat;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.widget.ViewDragHelper;
 
 /**
  * Expects exactly two children: child 0 is the top view and child 1 is the dragged panel. The
@@ -29,8 +29,8 @@ public class SlidingPanel extends FrameLayout {
     private static final float FULL_SCALE              = 1.0f;
     private static final int   STATE_OPEN              = 1;
     private static final int   STATE_CLOSED            = 2;
-    private final        c_2  dragHelper;
-    private final        h_2    gestureDetector;
+    private final        ViewDragHelper  dragHelper;
+    private final        GestureDetectorCompat    gestureDetector;
     private int         anchorX;
     private int         anchorY;
     private int         collapsedOffset;
@@ -45,36 +45,36 @@ public class SlidingPanel extends FrameLayout {
      * taps still reach the panel's click listener. An exception counts as no intercept.
      */
     @Override public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean isScrollGesture = gestureDetector.b(ev);
+        boolean isScrollGesture = gestureDetector.onTouchEvent(ev);
         boolean shouldIntercept;
         try {
-            shouldIntercept = dragHelper.U(ev);
+            shouldIntercept = dragHelper.shouldInterceptTouchEvent(ev);
         } catch (Exception e) {
             shouldIntercept = false;
         }
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             // Release decisions use the state at finger-down, not the position at release.
             initialState = getCurrentState();
-            dragHelper.L(ev);
+            dragHelper.processTouchEvent(ev);
         }
         return shouldIntercept && isScrollGesture;
     }
 
-    public class DragCallback extends c_2.c_3 {
+    public class DragCallback extends ViewDragHelper.Callback {
 
         private DragCallback() {}
 
-        @Override public boolean m(View child, int pointerId) {
+        @Override public boolean tryCaptureView(View child, int pointerId) {
             return child == dragView;
         }
 
-        @Override public int a(View child, int left, int dx) {
+        @Override public int clampViewPositionHorizontal(View child, int left, int dx) {
             // Returns the current left, so a drag never changes the horizontal position.
             return child.getLeft();
         }
 
         // upward drags are damped more the higher the view already is
-        @Override public int b(View child, int top, int dy) {
+        @Override public int clampViewPositionVertical(View child, int top, int dy) {
             int nt = child.getTop();
             int d = top - nt;
             int dd = 1;
@@ -103,23 +103,23 @@ public class SlidingPanel extends FrameLayout {
         }
 
         @Override
-        public void k(View changedView, int left, int top, int dx, int dy) {
+        public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
 
             if (changedView != dragView) return;
             updateTopView();
         }
 
-        @Override public int e(View child) {
+        @Override public int getViewVerticalDragRange(View child) {
             return 600;
         }
 
         @Override
-        public int d(View child) {
+        public int getViewHorizontalDragRange(View child) {
             return 600;
         }
 
         @Override
-        public void l(View releasedChild, float valFl, float valFl2) {
+        public void onViewReleased(View releasedChild, float valFl, float valFl2) {
             int finalTop;
             boolean settleToOpen;
 
@@ -141,8 +141,8 @@ public class SlidingPanel extends FrameLayout {
             }
 
 
-            if (dragHelper.V(releasedChild, anchorX, finalTop)) {
-                i0.l1(SlidingPanel.this);
+            if (dragHelper.smoothSlideViewTo(releasedChild, anchorX, finalTop)) {
+                ViewCompat.postInvalidateOnAnimation(SlidingPanel.this);
             }
         }
 
@@ -190,10 +190,10 @@ public class SlidingPanel extends FrameLayout {
         topOffset = (int) a.getDimension(0, 0.0f);
         a.recycle();
 
-        dragHelper = c_2.p(SlidingPanel.this, 10f, new DragCallback());
-        dragHelper.R(4);
-        gestureDetector = new h_2(context, new ScrollDetector());
-        gestureDetector.c(false);
+        dragHelper = ViewDragHelper.create(SlidingPanel.this, 10f, new DragCallback());
+        dragHelper.setEdgeTrackingEnabled(4);
+        gestureDetector = new GestureDetectorCompat(context, new ScrollDetector());
+        gestureDetector.setIsLongpressEnabled(false);
         // Replaces the fallback of 5 with the device's scaled slop.
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 
@@ -213,8 +213,8 @@ public class SlidingPanel extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (getCurrentState()== STATE_OPEN) {
-                    if (dragHelper.V(dragView, anchorX, collapsedOffset)) {
-                        i0.l1(SlidingPanel.this);
+                    if (dragHelper.smoothSlideViewTo(dragView, anchorX, collapsedOffset)) {
+                        ViewCompat.postInvalidateOnAnimation(SlidingPanel.this);
                     }
                 } else {
                     notifyGotoDetail();
@@ -252,15 +252,15 @@ public class SlidingPanel extends FrameLayout {
     }
 
     @Override public void computeScroll() {
-        if (dragHelper.o(true)) {
-            i0.l1(this);
+        if (dragHelper.continueSettling(true)) {
+            ViewCompat.postInvalidateOnAnimation(this);
         }
 
     }
 
     @Override public boolean onTouchEvent(MotionEvent event) {
         try {
-            dragHelper.L(event);
+            dragHelper.processTouchEvent(event);
         } catch (Exception e) {
             e.printStackTrace();
         }

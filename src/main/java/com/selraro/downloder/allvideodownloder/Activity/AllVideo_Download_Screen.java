@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 
 import com.selraro.downloder.allvideodownloder.R;
 import com.selraro.downloder.allvideodownloder.Activity.Download.DownloadActivity;
@@ -26,10 +26,10 @@ import com.selraro.downloder.allvideodownloder.Activity.Whatsapp.WAstatusActivit
 import com.selraro.downloder.allvideodownloder.ExtraClass.viewpager.ClickableViewPager;
 import com.selraro.downloder.allvideodownloder.VPN.Connect_VPN_Screen;
 
-import d.q.a.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
-import app.core.lib.common.base.BaseActivity;
-import app.core.lib.common.ui.AppConfig;
+import core.support.app.shared.base.BaseActivity;
+import core.support.app.shared.utils.AppConfig;
 import app.core.lib.common.ui.intertialAdsClass;
 import app.ui.carousel.CarouselImageFragment;
 import app.ui.carousel.SliderPageTransformer;
@@ -130,17 +130,17 @@ public class AllVideo_Download_Screen extends BaseActivity {
 
          }
 
-         viewPager.setAdapter(new s(getSupportFragmentManager()) {
+         viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
 
              @Override
 
-             public int e() {
+             public int getCount() {
                  return bannerImages.length;
              }
 
              @Override
 
-             public Fragment v(int position) {
+             public Fragment getItem(int position) {
                  // Fragment index wraps at 10 and image index at 6. Position 3 uses fragments[3]
                  // and image 3; position 7 would use fragments[7] and image 7 % 6 = 1.
                  final CarouselImageFragment fragment = fragments.get((position) % 10);

@@ -1,0 +1,9 @@
+package com.selraro.downloder.allvideodownloder.Activity.Twitter;
+
+import core.support.app.shared.base.BaseActivity;
+
+/**
+ * Bare screen: its own code is not in this project, so it opens empty.
+ */
+public class TwitterActivity extends BaseActivity {
+}
