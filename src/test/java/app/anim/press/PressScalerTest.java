@@ -26,7 +26,8 @@ public class PressScalerTest {
         return view;
     }
 
-    private static void touch(View view, int action, float x) {
+    /** Sends one touch event at x, halfway down the view, and lets its animation run to the end. */
+    public static void touch(View view, int action, float x) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

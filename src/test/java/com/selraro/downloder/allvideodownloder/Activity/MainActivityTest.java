@@ -4,10 +4,8 @@ import static com.selraro.downloder.allvideodownloder.Activity.Screens.nextScree
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static app.anim.press.PressScalerTest.touch;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -21,8 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 import core.support.app.shared.utils.AppConfig;
 
@@ -62,10 +58,10 @@ public class MainActivityTest {
     public void buttonShrinksWhilePressedAndReturnsOnRelease() {
         MainActivity hub = Screens.hub();
         for (View button : new View[]{hub.downloaderButton, hub.galleryButton, hub.vpnButton, hub.videoPlayerButton, hub.videoCallButton}) {
-            touch(button, MotionEvent.ACTION_DOWN);
+            touch(button, MotionEvent.ACTION_DOWN, button.getWidth() / 2f);
             assertEquals(0.75f, button.getScaleX(), 0.001f);
             assertEquals(0.75f, button.getScaleY(), 0.001f);
-            touch(button, MotionEvent.ACTION_UP);
+            touch(button, MotionEvent.ACTION_UP, button.getWidth() / 2f);
             assertEquals(1f, button.getScaleX(), 0.001f);
         }
         // The scaling leaves the tap to the button: the last one still opens its screen.
@@ -79,13 +75,5 @@ public class MainActivityTest {
         hub.onBackPressed();
         assertFalse(MainActivity.mainScreenVisible);
         assertTrue(hub.isFinishing());
-    }
-
-    /** Sends one touch event at the view's centre and lets its animation run to the end. */
-    static void touch(View view, int action) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
-        view.dispatchTouchEvent(event);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 }
