@@ -127,7 +127,7 @@ public class PressScaler implements ScaleFeedback {
     /**
      * A value of 0 or below returns initialScale, which is how release works in relative mode.
      * Otherwise the dp inset is taken off both ends of the longer side. Example: 200x100 px, 2dp
-     * at density 2 is 4px, giving (200 - 8) / 200 = 0.96. An inset larger than that side gives 1.
+     * at density 2 is 4px, giving (200 - 8) / 200 = 0.96. An inset of half that side or more gives 1.
      */
     private float calculateScale(float value) {
         if (value <= 0) {
@@ -138,11 +138,11 @@ public class PressScaler implements ScaleFeedback {
         value = dpToPx(value);
 
         if (getViewWidth() > getViewHeight()) {
-            return value > getViewWidth()
+            return 2 * value >= getViewWidth()
                     ? 1 : (getViewWidth() - 2 * value) / getViewWidth();
         }
 
-        return (value > getViewHeight())
+        return (2 * value >= getViewHeight())
                 ? 1 : (getViewHeight() - 2 * value) / getViewHeight();
     }
 

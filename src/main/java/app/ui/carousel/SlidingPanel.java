@@ -239,15 +239,16 @@ public class SlidingPanel extends FrameLayout {
 
 
     @Override public void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        // Skipping layout when nothing changed keeps FrameLayout from moving the panel back and
-        // undoing a drag offset. The anchors are read after super so they hold the laid-out
-        // position.
-        if (!changed) return;
+        // FrameLayout moves the panel back to its laid-out position, so a drag offset is put back
+        // on it when the panel's own bounds stay the same. The anchors are read after super so
+        // they hold the laid-out position.
+        int dragOffset = changed ? 0 : (int) dragView.getY() - anchorY;
         super.onLayout(changed, left, top, right, bottom);
 
         anchorX = (int) dragView.getX();
         anchorY = (int) dragView.getY();
         collapsedOffset = topView.getBottom() - bottomPadding - dragView.getMeasuredHeight();
+        dragView.offsetTopAndBottom(dragOffset);
 
     }
 

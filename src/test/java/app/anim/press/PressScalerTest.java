@@ -45,9 +45,9 @@ public class PressScalerTest {
 
         View small = view(200, 100);
         small.setScaleX(0.5f);
-        PressScaler.attach(small).setScaleFor(PressScaler.MODE_RELATIVE, 250f);
+        PressScaler.attach(small).setScaleFor(PressScaler.MODE_RELATIVE, 150 / density);
         touch(small, MotionEvent.ACTION_DOWN, 100);
-        assertEquals("an inset wider than the view gives 1", 1f, small.getScaleX(), 0.001f);
+        assertEquals("an inset over half the longer side gives 1", 1f, small.getScaleX(), 0.001f);
     }
 
     @Test

@@ -102,6 +102,19 @@ public class SlidingPanelTest {
     }
 
     @Test
+    public void relayoutAppliesAChildsNewSizeAndKeepsTheDragOffset() {
+        pull(-300, 10, 100);
+        settle();
+        top.getLayoutParams().height = 300;
+        top.requestLayout();
+        idle(100);
+        // (40 + 200 / 2 - 300 / 2) / 2 - 10
+        assertEquals(-15, top.getTop());
+        assertEquals(285, top.getBottom());
+        assertEquals(CLOSED, drag.getTop());
+    }
+
+    @Test
     public void dragMovesThePanelVerticallyAndTheTopViewFollows() {
         send(MotionEvent.ACTION_DOWN, 200, 900);
         for (int i = 1; i <= 10; i++) {
