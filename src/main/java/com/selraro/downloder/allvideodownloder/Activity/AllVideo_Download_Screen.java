@@ -69,7 +69,7 @@ public class AllVideo_Download_Screen extends BaseActivity {
     public EditText linkInput;
     public ImageView searchIcon;
     /**
-     * Reusable carousel fragments, filled in highlightSixthTabAll. Pages pick from this list by
+     * Reusable carousel fragments, filled in setupCarousel. Pages pick from this list by
      * position modulo 10.
      */
     private List<CarouselImageFragment> fragments = new ArrayList<CarouselImageFragment>();
@@ -114,10 +114,10 @@ public class AllVideo_Download_Screen extends BaseActivity {
       * Marks the first tab and builds the carousel. It must run after the tab icons are bound.
       * viewPager is assigned only here, so the tab listeners depend on this call having run.
       */
-     private void highlightSixthTabAll() {
+     private void setupCarousel() {
 
         highlightFirstTab();
-         viewPager = (ClickableViewPager) findViewById(R.id.VW);
+         viewPager = findViewById(R.id.VW);
 
          // Passing true makes the pager draw pages in reverse order, which the transformer's
          // overlap relies on.
@@ -218,25 +218,25 @@ public class AllVideo_Download_Screen extends BaseActivity {
     /**
      * Static forwarders called from the page listener, taking the screen instance explicitly.
      */
-    public static void onThirdPageSelected(AllVideo_Download_Screen AllVideo_Download_Screen) {
-        AllVideo_Download_Screen.highlightThirdTab();
+    public static void onThirdPageSelected(AllVideo_Download_Screen screen) {
+        screen.highlightThirdTab();
     }
-    public static void onFourthPageSelected(AllVideo_Download_Screen AllVideo_Download_Screen) {
-        AllVideo_Download_Screen.highlightFourthTab();
-    }
-
-    public static void onFifthPageSelected(AllVideo_Download_Screen AllVideo_Download_Screen) {
-        AllVideo_Download_Screen.highlightFifthTab();
-    }
-    public static void onSixthPageSelected(AllVideo_Download_Screen AllVideo_Download_Screen) {
-        AllVideo_Download_Screen.highlightSixthTab();
-    }
-    public static void onSecondPageSelected(AllVideo_Download_Screen AllVideo_Download_Screen) {
-        AllVideo_Download_Screen.highlightSecondTab();
+    public static void onFourthPageSelected(AllVideo_Download_Screen screen) {
+        screen.highlightFourthTab();
     }
 
-    public static void onFirstPageSelected(AllVideo_Download_Screen AllVideo_Download_Screen) {
-        AllVideo_Download_Screen.highlightFirstTab();
+    public static void onFifthPageSelected(AllVideo_Download_Screen screen) {
+        screen.highlightFifthTab();
+    }
+    public static void onSixthPageSelected(AllVideo_Download_Screen screen) {
+        screen.highlightSixthTab();
+    }
+    public static void onSecondPageSelected(AllVideo_Download_Screen screen) {
+        screen.highlightSecondTab();
+    }
+
+    public static void onFirstPageSelected(AllVideo_Download_Screen screen) {
+        screen.highlightFirstTab();
     }
 
 
@@ -344,9 +344,9 @@ public class AllVideo_Download_Screen extends BaseActivity {
         isScreenActive=true;
 
 
-        vpnIcon = (ImageView) findViewById(R.id.Rt);
+        vpnIcon = findViewById(R.id.Rt);
 
-        scrollView = (ScrollView) findViewById(R.id.FC);
+        scrollView = findViewById(R.id.FC);
         tabIconSecond = findViewById(R.id.Mu);
         tabIconFirst = findViewById(R.id.Nu);
         tabIconThird = findViewById(R.id.Ru);
@@ -379,9 +379,9 @@ public class AllVideo_Download_Screen extends BaseActivity {
 
 
 
-        LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.Px);
-        LinearLayout bannerLayoutHolder = (LinearLayout) findViewById(R.id.zx);
-        LinearLayout nativeLayout = (LinearLayout) findViewById(R.id.ox);
+        LinearLayout bannerLayout = findViewById(R.id.Px);
+        LinearLayout bannerLayoutHolder = findViewById(R.id.zx);
+        LinearLayout nativeLayout = findViewById(R.id.ox);
 
         // INVISIBLE, unlike GONE, keeps the ad area's space in the layout.
         if(intertialAdsClass.showAds){
@@ -394,15 +394,15 @@ public class AllVideo_Download_Screen extends BaseActivity {
 
 
 
-        linkInput = (EditText) findViewById(R.id.ck);
-        searchIcon = (ImageView) findViewById(R.id.Yu);
+        linkInput = findViewById(R.id.ck);
+        searchIcon = findViewById(R.id.Yu);
         facebookIcon = findViewById(R.id.Cu);
         whatsappIcon = findViewById(R.id.hv);
         instagramIcon = findViewById(R.id.Ku);
         twitterIcon = findViewById(R.id.cv);
         tikTokIcon = findViewById(R.id.bv);
         shareChatIcon = findViewById(R.id.Zu);
-        downloadButton = (Button) findViewById(R.id.a9);
+        downloadButton = findViewById(R.id.a9);
         this.downloadButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View p1) {
 
@@ -533,7 +533,7 @@ public class AllVideo_Download_Screen extends BaseActivity {
 
          // Called after all icons are bound, since it highlights the tabs and its click listener
          // uses the platform icons.
-         highlightSixthTabAll();
+         setupCarousel();
 
         tabIconSecond.setOnClickListener(new View.OnClickListener() {
             public void onClick(View p1) {
@@ -641,28 +641,28 @@ public class AllVideo_Download_Screen extends BaseActivity {
     }
 
     /**
-     * Returns null until highlightSixthTabAll has run.
+     * Returns null until setupCarousel has run.
      */
-    public static ClickableViewPager getViewPager(AllVideo_Download_Screen AllVideo_Download_Screen) {
-        return AllVideo_Download_Screen.viewPager;
+    public static ClickableViewPager getViewPager(AllVideo_Download_Screen screen) {
+        return screen.viewPager;
     }
 
     /**
      * Returns the live list, not a copy, so changes to it affect which fragments the carousel
      * reuses.
      */
-    public static List getFragments(AllVideo_Download_Screen AllVideo_Download_Screen) {
-        return AllVideo_Download_Screen.fragments;
+    public static List getFragments(AllVideo_Download_Screen screen) {
+        return screen.fragments;
     }
 
-    public static Integer[] getBannerImages(AllVideo_Download_Screen AllVideo_Download_Screen) {
-        return AllVideo_Download_Screen.bannerImages;
+    public static Integer[] getBannerImages(AllVideo_Download_Screen screen) {
+        return screen.bannerImages;
     }
 
     /**
      * Routes a link the same way the search icon does, but without trimming it first.
      */
-    public static void handleLinkFor(AllVideo_Download_Screen AllVideo_Download_Screen, String d) {
-        AllVideo_Download_Screen.routeLink(d);
+    public static void handleLinkFor(AllVideo_Download_Screen screen, String link) {
+        screen.routeLink(link);
     }
 }
