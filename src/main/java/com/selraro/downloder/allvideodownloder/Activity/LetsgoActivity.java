@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -40,8 +39,8 @@ public class LetsgoActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        RelativeLayout chooseActionLayout = (RelativeLayout) findViewById(R.id.choose_action_layout);
-        RelativeLayout panicModeLayout = (RelativeLayout) findViewById(R.id.panic_mode_layout);
+        RelativeLayout chooseActionLayout = findViewById(R.id.choose_action_layout);
+        RelativeLayout panicModeLayout = findViewById(R.id.panic_mode_layout);
         chooseActionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -54,11 +53,11 @@ public class LetsgoActivity extends BaseActivity {
                 ActionHelper.perform(LetsgoActivity.this);
             }
         });
-        startButton = (Button) findViewById(R.id.start_button);
-        AdHelper.loadPrimaryAd(this, (LinearLayout) findViewById(R.id.primary_ad_container), (LinearLayout) findViewById(R.id.primary_ad_layout),
-                (LinearLayout) findViewById(R.id.primary_ad_placeholder), 0, false);
-        AdHelper.loadSecondaryAd(this, (LinearLayout) findViewById(R.id.secondary_ad_container), (LinearLayout) findViewById(R.id.secondary_ad_layout),
-                (LinearLayout) findViewById(R.id.secondary_ad_placeholder), 0, true);
+        startButton = findViewById(R.id.start_button);
+        AdHelper.loadPrimaryAd(this, findViewById(R.id.primary_ad_container), findViewById(R.id.primary_ad_layout),
+                findViewById(R.id.primary_ad_placeholder), 0, false);
+        AdHelper.loadSecondaryAd(this, findViewById(R.id.secondary_ad_container), findViewById(R.id.secondary_ad_layout),
+                findViewById(R.id.secondary_ad_placeholder), 0, true);
     }
 
     private void setupStartButton() {
@@ -67,7 +66,7 @@ public class LetsgoActivity extends BaseActivity {
             public void onClick(View v) {
                 AdHelper.showThenContinue(LetsgoActivity.this, new AdHelper.Callback() {
                     @Override
-                    public void onFinished(boolean z) {
+                    public void onFinished(boolean shown) {
                         // The boolean is ignored, so navigation happens whether or not the ad was
                         // shown.
                         if (AppConfig.isNextScreenEnabled()) {
@@ -102,15 +101,14 @@ public class LetsgoActivity extends BaseActivity {
             } else {
                 // A second back press is needed to leave the app
                 this.exitPending = true;
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, "Please tap again!", 0).show();
+                Toast.makeText(this, "Please tap again!", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
         // super.onBackPressed is never called. The screen closes only when the ad callback fires.
         AdHelper.showOnExit(this, new AdHelper.Callback() {
             @Override
-            public void onFinished(boolean z) {
+            public void onFinished(boolean shown) {
                 LetsgoActivity.this.finish();
             }
         });

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.selraro.downloder.allvideodownloder.Activity.Gallery.ImageGallery_Screen;
 import com.selraro.downloder.allvideodownloder.Activity.Video.VideoFolderListActivity;
@@ -42,13 +41,13 @@ public class MainActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         mainScreenVisible = true;
-        this.downloaderButton = (ImageView) findViewById(R.id.downloader_image);
-        this.videoCallButton = (ImageView) findViewById(R.id.video_call_image);
-        this.videoPlayerButton = (ImageView) findViewById(R.id.video_player_image);
-        this.galleryButton = (ImageView) findViewById(R.id.gallery_image);
-        this.vpnButton = (ImageView) findViewById(R.id.vpn_image);
-        AdHelper.loadPrimaryAd(this, (LinearLayout) findViewById(R.id.primary_ad_container), (LinearLayout) findViewById(R.id.primary_ad_layout), (LinearLayout) findViewById(R.id.primary_ad_placeholder), 0, false);
-        AdHelper.loadSecondaryAd(this, (LinearLayout) findViewById(R.id.secondary_ad_container), (LinearLayout) findViewById(R.id.secondary_ad_layout), (LinearLayout) findViewById(R.id.secondary_ad_placeholder), 0, false);
+        this.downloaderButton = findViewById(R.id.downloader_image);
+        this.videoCallButton = findViewById(R.id.video_call_image);
+        this.videoPlayerButton = findViewById(R.id.video_player_image);
+        this.galleryButton = findViewById(R.id.gallery_image);
+        this.vpnButton = findViewById(R.id.vpn_image);
+        AdHelper.loadPrimaryAd(this, findViewById(R.id.primary_ad_container), findViewById(R.id.primary_ad_layout), findViewById(R.id.primary_ad_placeholder), 0, false);
+        AdHelper.loadSecondaryAd(this, findViewById(R.id.secondary_ad_container), findViewById(R.id.secondary_ad_layout), findViewById(R.id.secondary_ad_placeholder), 0, false);
         // GONE rather than INVISIBLE lets the layout close the gap. Listeners are still attached
         // below, but a gone view gets no taps.
         if (AppConfig.isVpnEnabled()) {
@@ -67,7 +66,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View view) {
                 AdHelper.showThenContinue(MainActivity.this, new AdHelper.Callback() {
                     @Override
-                    public void onFinished(boolean z) {
+                    public void onFinished(boolean shown) {
                         startActivity(new Intent(MainActivity.this, AllVideo_Download_Screen.class));
                     }
                 });
@@ -79,7 +78,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View view) {
                 AdHelper.showThenContinue(MainActivity.this, new AdHelper.Callback() {
                     @Override
-                    public void onFinished(boolean z) {
+                    public void onFinished(boolean shown) {
                         startActivity(new Intent(MainActivity.this, ImageGallery_Screen.class));
                     }
                 });
@@ -90,7 +89,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View view) {
                 AdHelper.showThenContinue(MainActivity.this, new AdHelper.Callback() {
                     @Override
-                    public void onFinished(boolean z) {
+                    public void onFinished(boolean shown) {
                         startActivity(new Intent(MainActivity.this, Connect_VPN_Screen.class));
                     }
                 });
@@ -102,7 +101,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View view) {
                 AdHelper.showThenContinue(MainActivity.this, new AdHelper.Callback() {
                     @Override
-                    public void onFinished(boolean z) {
+                    public void onFinished(boolean shown) {
                         startActivity(new Intent(MainActivity.this, VideoFolderListActivity.class));
                     }
                 });
@@ -114,7 +113,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View view) {
                 AdHelper.showThenContinue(MainActivity.this, new AdHelper.Callback() {
                     @Override
-                    public void onFinished(boolean z) {
+                    public void onFinished(boolean shown) {
                         startActivity(new Intent(MainActivity.this, UserNameActivity.class));
                     }
                 });
@@ -131,7 +130,7 @@ public class MainActivity extends BaseActivity {
         // fires. If the callback never comes, the press has no visible effect.
         AdHelper.showOnExit(this, new AdHelper.Callback() {
             @Override
-            public void onFinished(boolean z) {
+            public void onFinished(boolean shown) {
                 finish();
             }
         });
