@@ -158,9 +158,9 @@ public class PressScaler implements ScaleFeedback {
      * Passing null installs the built-in press-scaling touch listener.
      */
     public static PressScaler attach(View view) {
-        PressScaler feedbackScale5 = new PressScaler(view);
-        feedbackScale5.setOnTouchListener2(null);
-        return feedbackScale5;
+        PressScaler scaler = new PressScaler(view);
+        scaler.setOnTouchListener(null);
+        return scaler;
     }
 
     public static PressScalerGroup attachAll(View... views) {
@@ -176,7 +176,7 @@ public class PressScaler implements ScaleFeedback {
     }
 
     @Override
-    public ScaleFeedback setOnLongClickListener2(View.OnLongClickListener listener) {
+    public ScaleFeedback setOnLongClickListener(View.OnLongClickListener listener) {
         if (viewRef.get() != null) {
             viewRef.get().setOnLongClickListener(listener);
         }
@@ -189,7 +189,7 @@ public class PressScaler implements ScaleFeedback {
      * if the view has been collected.
      */
     @Override
-    public ScaleFeedback setOnTouchListener2(final View.OnTouchListener listener) {
+    public ScaleFeedback setOnTouchListener(final View.OnTouchListener listener) {
         if (viewRef.get() != null) {
             if (listener == null) {
                 viewRef.get().setOnTouchListener(new View.OnTouchListener() {

@@ -20,7 +20,7 @@ public class PressScalerGroup implements ScaleFeedback{
     public PressScalerGroup(View... views) {
         for (View view : views) {
             PressScaler scaler = PressScaler.attach(view);
-            scaler.setOnTouchListener2(null);
+            scaler.setOnTouchListener(null);
             animators.add(scaler);
         }
     }
@@ -34,10 +34,10 @@ public class PressScalerGroup implements ScaleFeedback{
     }
 
     @Override
-    public ScaleFeedback setOnLongClickListener2(View.OnLongClickListener listener) {
+    public ScaleFeedback setOnLongClickListener(View.OnLongClickListener listener) {
         for (PressScaler scaleAnimator : animators) {
             if (listener != null) {
-                scaleAnimator.setOnLongClickListener2(listener);
+                scaleAnimator.setOnLongClickListener(listener);
             }
         }
         return this;
@@ -92,10 +92,10 @@ public class PressScalerGroup implements ScaleFeedback{
      * for the whole group.
      */
     @Override
-    public PressScalerGroup setOnTouchListener2(View.OnTouchListener listener) {
+    public PressScalerGroup setOnTouchListener(View.OnTouchListener listener) {
         for (PressScaler scaleAnimator : animators) {
             if (listener != null) {
-                scaleAnimator.setOnTouchListener2(listener);
+                scaleAnimator.setOnTouchListener(listener);
             }
         }
         return this;

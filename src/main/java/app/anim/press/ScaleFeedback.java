@@ -10,8 +10,8 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 public interface ScaleFeedback {
 
     ScaleFeedback setScaleFor(int mode, float scale) ;
-    ScaleFeedback setOnLongClickListener2(View.OnLongClickListener listener);
-    ScaleFeedback setOnTouchListener2(View.OnTouchListener listener);
+    ScaleFeedback setOnLongClickListener(View.OnLongClickListener listener);
+    ScaleFeedback setOnTouchListener(View.OnTouchListener listener);
     ScaleFeedback setPressInterpolator(AccelerateDecelerateInterpolator interpolator);
     ScaleFeedback setReleaseDuration(long releaseDuration);
     ScaleFeedback setScaleTo(float scaleTo);

@@ -70,7 +70,7 @@ public class PressScalerTest {
         final View[] touched = new View[1];
         View first = view(200, 100);
         View second = view(200, 100);
-        PressScaler.attachAll(first, second).setOnTouchListener2(new View.OnTouchListener() {
+        PressScaler.attachAll(first, second).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 touched[0] = v;
