@@ -34,7 +34,6 @@ public class SliderPageTransformer implements ViewPager.PageTransformer {
 
         float scale = -scaleStep * position + maxScale;
         float currentAlpha;
-        float currentFadeAlpha = fadeAlpha;
         if (position <= 0.0) {
             currentAlpha = 1.0F;
             view.setTranslationX(minTranslation);
@@ -52,7 +51,7 @@ public class SliderPageTransformer implements ViewPager.PageTransformer {
         } else {
             // fadeAlpha equals maxScale, which is 1.0, so pages beyond position 3 stay fully
             // opaque.
-            currentAlpha = currentFadeAlpha;
+            currentAlpha = fadeAlpha;
             view.setTranslationX(minTranslation);
             view.setScaleX(maxScale);
             view.setScaleY(maxScale);

@@ -75,31 +75,30 @@ public class SlidingPanel extends FrameLayout {
 
         // upward drags are damped more the higher the view already is
         @Override public int clampViewPositionVertical(View child, int top, int dy) {
-            int nt = child.getTop();
-            int d = top - nt;
-            int dd = 1;
+            int delta = top - child.getTop();
+            int damping = 1;
             if (top > child.getTop()) {
                 // Downward moves follow half the finger's delta.
-                return child.getTop() + d / 2;
+                return child.getTop() + delta / 2;
             }
             if (child.getTop() > 360 * 1) {
-                dd = 2;
+                damping = 2;
             } else if (child.getTop() > 360 *2 / 3) {
-                dd = 4;
+                damping = 4;
             } else if (child.getTop() > 0) {
-                dd = 8;
+                damping = 8;
             } else if (child.getTop() > -120) {
-                dd = 16;
+                damping = 16;
             } else if (child.getTop() > -240) {
-                dd = 32;
+                damping = 32;
             } else if (child.getTop() > -360) {
-                dd = 48;
+                damping = 48;
             } else {
-                dd = 64;
+                damping = 64;
             }
-            // Integer division truncates, so with dd = 8 an upward delta of -7 moves nothing and
+            // Integer division truncates, so with damping = 8 an upward delta of -7 moves nothing and
             // -20 moves 2px.
-            return child.getTop() + d / dd;
+            return child.getTop() + delta / damping;
         }
 
         @Override
@@ -119,15 +118,15 @@ public class SlidingPanel extends FrameLayout {
         }
 
         @Override
-        public void onViewReleased(View releasedChild, float valFl, float valFl2) {
+        public void onViewReleased(View releasedChild, float xvel, float yvel) {
             int finalTop;
             boolean settleToOpen;
 
             if (initialState == STATE_OPEN) {
-                settleToOpen = !(anchorY - releasedChild.getTop() > SNAP_THRESHOLD || valFl2 < -FLING_VELOCITY);
+                settleToOpen = !(anchorY - releasedChild.getTop() > SNAP_THRESHOLD || yvel < -FLING_VELOCITY);
                 finalTop = settleToOpen ? anchorY : collapsedOffset;
             } else {
-                settleToOpen = releasedChild.getTop() - collapsedOffset > SNAP_THRESHOLD || valFl2 > FLING_VELOCITY;
+                settleToOpen = releasedChild.getTop() - collapsedOffset > SNAP_THRESHOLD || yvel > FLING_VELOCITY;
                 finalTop = settleToOpen ? anchorY : collapsedOffset;
 
                 // A pull above collapsedOffset of more than touchSlop fires the detail callback.
@@ -151,7 +150,7 @@ public class SlidingPanel extends FrameLayout {
 
     private void notifyGotoDetail() {
         if(gotoDetailListener != null) {
-            gotoDetailListener.onGotoDetail();;
+            gotoDetailListener.onGotoDetail();
         }
     }
 
@@ -191,7 +190,7 @@ public class SlidingPanel extends FrameLayout {
         a.recycle();
 
         dragHelper = ViewDragHelper.create(SlidingPanel.this, 10f, new DragCallback());
-        dragHelper.setEdgeTrackingEnabled(4);
+        dragHelper.setEdgeTrackingEnabled(ViewDragHelper.EDGE_TOP);
         gestureDetector = new GestureDetectorCompat(context, new ScrollDetector());
         gestureDetector.setIsLongpressEnabled(false);
         // Replaces the fallback of 5 with the device's scaled slop.
